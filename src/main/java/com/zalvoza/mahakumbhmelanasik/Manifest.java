@@ -1,0 +1,13 @@
+package com.zalvoza.mahakumbhmelanasik;
+
+/**
+ * Permission name constants for this package.
+ */
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Full permission name, prefixed with the app package.
+         */
+        public static final String C2daD_MESSAGE="com.zalvoza.mahakumbhmelanasik.permission.C2daD_MESSAGE";
+    }
+}
