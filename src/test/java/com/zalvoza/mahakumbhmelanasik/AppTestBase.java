@@ -1,5 +1,6 @@
 package com.zalvoza.mahakumbhmelanasik;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -102,6 +103,13 @@ public abstract class AppTestBase {
 
 	static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** The screen that activity started last, checked to be the given one. */
+	static Intent started(Activity activity, Class<?> screen) {
+		Intent intent = next(activity);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
 	static AlertDialog alert() {
