@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -23,13 +21,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.nio.file.Paths;
 import java.util.List;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: Robolectric hosts Main_Activity, with the backend stand-in (stubs/) serving
@@ -38,16 +31,15 @@ import org.robolectric.util.ReflectionHelpers;
  * from the Intent that Main_Activity put in it: that is the host's part.
  * Run: mvn -q test -Dtest=AppStart
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
 		HttpServer server = BackendStub.start(Paths.get(System.getProperty("backend.data", "stubs/data")));
 		BackendStub.useAsProxy(server);
 		try {
-			Main_Activity main = Robolectric.buildActivity(Main_Activity.class).setup().get();
-			List<TabHost.TabSpec> tabs = ReflectionHelpers.getField(shadowOf((TabHost) main.findViewById(android.R.id.tabhost)), "tabSpecs");
+			Main_Activity main = start(Main_Activity.class, null);
+			List<TabHost.TabSpec> tabs = tabs(main);
 			StringBuilder labels = new StringBuilder();
 			for (TabHost.TabSpec tab : tabs)
 				labels.append(labels.length() == 0 ? "" : " | ").append(label(tab));
@@ -58,8 +50,12 @@ public class AppStart {
 				int toasts = ShadowToast.shownToastCount();
 				@SuppressWarnings("unchecked")
 				Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-				Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-				settle();
+				Activity activity = launch(screen, intent);
+				// Let images that the screen asked for arrive.
+				for (int i = 0; i < 10; i++) {
+					Thread.sleep(50);
+					idle();
+				}
 				System.out.println("\n== " + label(tab) + " tab: " + screen.getSimpleName() + ", titled " + activity.getTitle() + " ==");
 				print(activity.findViewById(android.R.id.content), "");
 				printMessages(toasts);
@@ -69,24 +65,9 @@ public class AppStart {
 		}
 	}
 
-	/** Lets downloads finish and their results reach the screen. */
-	private static void settle() throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (i >= 10 && (dialog == null || !dialog.isShowing()))
-				return;
-			Thread.sleep(50);
-		}
-	}
-
-	private static String label(TabHost.TabSpec tab) {
-		return ((TextView) shadowOf(tab).getIndicatorAsView().findViewById(R.id.tabsText)).getText().toString();
-	}
-
 	private static void printMessages(int toastsBefore) {
 		if (ShadowToast.shownToastCount() > toastsBefore)
-			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+			System.out.println("Toast: " + toast());
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		if (alert != null && alert.isShowing())
 			System.out.println("Alert: " + shadowOf(alert).getTitle() + " - " + shadowOf(alert).getMessage());

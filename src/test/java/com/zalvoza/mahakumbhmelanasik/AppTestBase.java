@@ -13,12 +13,14 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import backend.BackendStub;
 import com.sun.net.httpserver.HttpServer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts screens as the app does, with the backend stand-in serving data that each test writes. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,10 @@ public abstract class AppTestBase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
 		if (activityExtra != null)
 			intent.putExtra("activity", activityExtra);
+		return launch(screen, intent);
+	}
+
+	static <T extends Activity> T launch(Class<T> screen, Intent intent) throws InterruptedException {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		for (int i = 0; i < 200; i++) {
 			idle();
@@ -73,6 +80,15 @@ public abstract class AppTestBase {
 			Thread.sleep(25);
 		}
 		return activity;
+	}
+
+	/** The tabs that Main_Activity added, as Robolectric's TabHost recorded them. */
+	static List<TabHost.TabSpec> tabs(Main_Activity main) {
+		return ReflectionHelpers.getField(shadowOf((TabHost) main.findViewById(android.R.id.tabhost)), "tabSpecs");
+	}
+
+	static String label(TabHost.TabSpec tab) {
+		return text(shadowOf(tab).getIndicatorAsView(), R.id.tabsText);
 	}
 
 	static void idle() {

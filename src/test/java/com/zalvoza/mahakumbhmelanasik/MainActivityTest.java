@@ -8,25 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.util.ReflectionHelpers;
 
 public class MainActivityTest extends AppTestBase {
 
 	/** Each tab as "label: screen activity-extra". */
-	private static List<String> tabs(Main_Activity main) {
-		List<TabHost.TabSpec> specs = ReflectionHelpers.getField(shadowOf((TabHost) main.findViewById(android.R.id.tabhost)), "tabSpecs");
+	private static List<String> described(Main_Activity main) {
 		List<String> tabs = new ArrayList<>();
-		for (TabHost.TabSpec spec : specs) {
-			Intent intent = shadowOf(spec).getContentAsIntent();
-			tabs.add(((TextView) shadowOf(spec).getIndicatorAsView().findViewById(R.id.tabsText)).getText() + ": "
-					+ intent.getComponent().getShortClassName() + " " + intent.getStringExtra("activity"));
+		for (TabHost.TabSpec tab : AppTestBase.tabs(main)) {
+			Intent intent = shadowOf(tab).getContentAsIntent();
+			tabs.add(label(tab) + ": " + intent.getComponent().getShortClassName() + " " + intent.getStringExtra("activity"));
 		}
 		return tabs;
 	}
@@ -36,7 +32,7 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(Arrays.asList("Kumbh Mela: .KumbhInfo_Activity null", "Nasik Info: .NasikInfo_Activity null",
 				"News: .Offers_Activity null", "Contact Us: .ContactUs_Activity null",
 				"Tour Packages: .TourTravel_Activity main", "Accomodation: .Hotels_Activity main"),
-				tabs(start(Main_Activity.class, null)));
+				described(start(Main_Activity.class, null)));
 	}
 
 	@Test
@@ -44,7 +40,7 @@ public class MainActivityTest extends AppTestBase {
 		offline();
 		assertEquals(Arrays.asList("Kumbh Mela: .KumbhInfo_Activity null", "Nasik Info: .NasikInfo_Activity null",
 				"News: .Offers_Activity null", "Contact Us: .ContactUs_Activity null"),
-				tabs(start(Main_Activity.class, null)));
+				described(start(Main_Activity.class, null)));
 		assertEquals("No Internet Connection", toast());
 	}
 
