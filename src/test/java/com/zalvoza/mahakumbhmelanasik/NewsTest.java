@@ -2,6 +2,7 @@ package com.zalvoza.mahakumbhmelanasik;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,9 +19,9 @@ public class NewsTest extends AppTestBase {
 
 	/** Writes an upload of the given width into the backend's data. */
 	private void upload(String name, int width) throws Exception {
-		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, 10, android.graphics.Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888);
 		try (FileOutputStream out = new FileOutputStream(data.getRoot().toPath().resolve("uploads").resolve(name).toFile())) {
-			bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 
