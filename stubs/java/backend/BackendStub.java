@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had here: a small HTTP server of our own.
  * GET .../NAME.php answers {"NAME":[{column:value,...},...]} from the rows of DATA/NAME.tsv
- * (first line the column names, tab-separated; every value a string), and GET .../uploads/FILE
+ * (first line the column names, tab-separated; every value a string; a row with fewer cells than
+ * columns lacks the keys of the columns it doesn't reach), and GET .../uploads/FILE
  * answers the bytes of DATA/uploads/FILE. Anything else is 404.
  * The app keeps its fixed addresses; http.proxyHost/http.proxyPort point them here.
  */
@@ -72,8 +73,8 @@ public class BackendStub {
 				continue;
 			String[] values = line.split("\t", -1);
 			JSONObject row = new JSONObject();
-			for (int i = 0; i < columns.length; i++)
-				row.put(columns[i], i < values.length ? values[i] : "");
+			for (int i = 0; i < values.length && i < columns.length; i++)
+				row.put(columns[i], values[i]);
 			rows.put(row);
 		}
 		return rows;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -40,12 +39,11 @@ public class ContactUs_Activity extends Activity {
 		// A marquee TextView scrolls only while selected.
 		txt_Scroller.setSelected(true);
 		
-		txt_Scroller.setOnTouchListener(new View.OnTouchListener() {
+		txt_Scroller.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public void onClick(View arg0) {
 				Methods.webPage(ContactUs_Activity.this,  "http://city-services.example/");
-				return false;
 			}
 		});
 				// ----- Creating item list-------

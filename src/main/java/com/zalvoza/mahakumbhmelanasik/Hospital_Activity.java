@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -46,12 +45,11 @@ public class Hospital_Activity extends Activity {
 		TextView txt_Scroller = (TextView) findViewById(R.id.txt_Scroller);
 		txt_Scroller.setSelected(true);
 
-		txt_Scroller.setOnTouchListener(new View.OnTouchListener() {
+		txt_Scroller.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public void onClick(View arg0) {
 				Methods.webPage(Hospital_Activity.this, "http://city-services.example/");
-				return false;
 			}
 		});
 		List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();

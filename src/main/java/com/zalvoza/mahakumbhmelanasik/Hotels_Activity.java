@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -65,12 +64,11 @@ public class Hotels_Activity extends Activity{
 		TextView txt_Scroller = (TextView) findViewById(R.id.txt_Scroller);
 		txt_Scroller.setSelected(true);
 
-		txt_Scroller.setOnTouchListener(new View.OnTouchListener() {
+		txt_Scroller.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public void onClick(View arg0) {
 				Methods.webPage(Hotels_Activity.this,  "http://city-services.example/");
-				return false;
 			}
 		});
 				// The list is built in onPostExecute once the download finishes.
@@ -83,6 +81,13 @@ public class Hotels_Activity extends Activity{
 		i.putExtra("activity", "nasik");
 		startActivity(i);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen left while loading takes its progressdialog with it.
+		mProgressDialog.dismiss();
+		super.onDestroy();
 	}
 
 	
@@ -194,7 +199,8 @@ public class Hotels_Activity extends Activity{
 				
 
 				// Any length, 0 included, is copied to temp; onPostExecute shows "No Hotel Found"
-				// for 0 and skips building the list.
+				// for 0 and skips building the list. The loop then counts in temp only the hotels
+				// read in full, as a missing key stops it.
 				temp = jsonarray.length();
 				if(temp > 0)
 				{
@@ -208,6 +214,7 @@ public class Hotels_Activity extends Activity{
 				txt_info = new String[temp];
 				txt_package = new String[temp];
 				System.out.println(jsonarray.length());
+				temp = 0;
 				for (int i = 0; i < jsonarray.length(); i++) {
 					// Reuses jsonobject for each element, overwriting the response root.
 					jsonobject = jsonarray.getJSONObject(i);
@@ -220,6 +227,7 @@ public class Hotels_Activity extends Activity{
 					 txt_Address [i]= jsonobject.getString("address").toString();
 					 txt_info[i]= jsonobject.getString("desc").toString();
 					 txt_package[i]= jsonobject.getString("package").toString();
+					 temp = i + 1;
 				}
 				
 			}

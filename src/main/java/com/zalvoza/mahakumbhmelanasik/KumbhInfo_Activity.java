@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -39,11 +38,10 @@ public class KumbhInfo_Activity extends Activity {
 		TextView txt_Scroller = (TextView) findViewById(R.id.txt_Scroller);
 		txt_Scroller.setSelected(true);
 		
-		txt_Scroller.setOnTouchListener(new View.OnTouchListener() {
+		txt_Scroller.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 		        Methods.webPage(KumbhInfo_Activity.this, "http://app-publisher.example/");
-				return false;
 			}
 		});
 		

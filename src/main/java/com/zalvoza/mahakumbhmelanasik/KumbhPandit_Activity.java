@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -51,11 +50,10 @@ public class KumbhPandit_Activity extends Activity {
         TextView txt_Scroller = (TextView) findViewById(R.id.txt_Scroller);
         txt_Scroller.setSelected(true);
         
-        txt_Scroller.setOnTouchListener(new View.OnTouchListener() {
+        txt_Scroller.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 			       Methods.webPage(KumbhPandit_Activity.this, "http://app-publisher.example/");
-				return false;
 			}
 		});
         
@@ -69,6 +67,13 @@ public class KumbhPandit_Activity extends Activity {
         intent.putExtra("activity","kumbh");
     	startActivity(intent);
     	finish();
+	}
+
+    @Override
+	protected void onDestroy() {
+		// A screen left while loading takes its progressdialog with it.
+		mProgressDialog.dismiss();
+		super.onDestroy();
 	}
     
     @Override
@@ -111,6 +116,8 @@ public class KumbhPandit_Activity extends Activity {
   	      			txt_Address = new String[temp];
   	      			txt_Puja = new String[temp];
   	    	        System.out.println(jsonarray.length());
+  	    	        // A missing key stops the loop, so temp counts only the entries read in full.
+  	    	        temp = 0;
   		              for (int i = 0; i < jsonarray.length(); i++) {
 		                  jsonobject = jsonarray.getJSONObject(i);
 		                  txt_Name[i] = jsonobject.getString("name").toString();
@@ -119,6 +126,7 @@ public class KumbhPandit_Activity extends Activity {
 		                  txt_Web[i] = jsonobject.getString("web").toString();
 		                  txt_Address[i] = jsonobject.getString("address").toString();
 		                  txt_Puja[i] = jsonobject.getString("puja").toString();
+		                  temp = i + 1;
                       }
   	            }else{
   	            	temp = 0;

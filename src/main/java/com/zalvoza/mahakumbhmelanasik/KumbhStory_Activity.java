@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +20,10 @@ public class KumbhStory_Activity extends Activity {
         TextView txt_Scroller = (TextView) findViewById(R.id.txt_Scroller);
         txt_Scroller.setSelected(true);
         
-        txt_Scroller.setOnTouchListener(new View.OnTouchListener() {
+        txt_Scroller.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 				Methods.webPage(KumbhStory_Activity.this, "http://app-publisher.example/");
-				return false;
 			}
 		});
 	}

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -37,12 +36,10 @@ public class NasikInfo_Activity extends Activity{
 	        TextView txt_Scroller = (TextView)findViewById(R.id.txt_Scroller);
 	        // The marquee in txt_Scroller only scrolls while the view is selected.
 	        txt_Scroller.setSelected(true);
-	        txt_Scroller.setOnTouchListener(new View.OnTouchListener() {
+	        txt_Scroller.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public boolean onTouch(View arg0, MotionEvent arg1) {
+				public void onClick(View arg0) {
 					Methods.webPage(NasikInfo_Activity.this, "http://services-portal.example/");
-					// Returning false leaves the touch event unconsumed.
-					return false;
 				}
 			});
 	        

@@ -55,6 +55,13 @@ public class Offers_Activity extends Activity {
 		imgLoader = new ImageLoader(getApplicationContext());
 		new DownloadJSON().execute();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen left while loading takes its progressdialog with it.
+		mProgressDialog.dismiss();
+		super.onDestroy();
+	}
 	
 	public void hotelInfo(){	
 		
@@ -86,14 +93,18 @@ public class Offers_Activity extends Activity {
 	
 	public void display(int count){
 		// Chooses what to show by which fields are non-empty: image only, text only, both, or
-		// neither, which shows a toast.
+		// neither, which shows a toast. What the item lacks is hidden, so no earlier item's
+		// text or image stays with it.
 		if(str_Offer[count].equals("")&&!str_Image[count].equals(""))
 		{
+			txt_Offer.setVisibility(View.GONE);
+			img_Offer.setVisibility(View.VISIBLE);
 		    // The image URL is the uploads folder followed by the offer_img file name.
 		    imgLoader.DisplayImage("http://www.festival-guide.example/maha_kumbhamela_nasik/admin/uploads/"+ str_Image[count], loader, img_Offer);
 		}
 		else if(str_Image[count].equals("")&&!str_Offer[count].equals(""))
 		{
+			img_Offer.setVisibility(View.GONE);
 			txt_Offer.setVisibility(View.VISIBLE);
 			txt_Offer.setText(str_Offer[count]);
 		}
@@ -101,9 +112,14 @@ public class Offers_Activity extends Activity {
 		{
 			txt_Offer.setVisibility(View.VISIBLE);
 			txt_Offer.setText(str_Offer[count]);
+			img_Offer.setVisibility(View.VISIBLE);
 			imgLoader.DisplayImage("http://www.festival-guide.example/maha_kumbhamela_nasik/admin/uploads/"+ str_Image[count], loader, img_Offer);
 		}
-		else Toast.makeText(context, "News not available...", Toast.LENGTH_LONG).show();
+		else {
+			txt_Offer.setVisibility(View.GONE);
+			img_Offer.setVisibility(View.GONE);
+			Toast.makeText(context, "News not available...", Toast.LENGTH_LONG).show();
+		}
 	}
 	
 	
@@ -133,18 +149,21 @@ public class Offers_Activity extends Activity {
 				// Locate the offers array
 				jsonarray = jsonobject.getJSONArray("offers");
 				
-				// temp is set from the array length before the arrays are filled.
+				// temp is set from the array length to size the arrays, then counts the items read
+				// in full, as a missing field stops the loop.
 				temp=jsonarray.length();
 				if(temp>0){
 				str_Offer= new String[temp];
 				str_Image= new String[temp];
 				System.out.println(jsonarray.length());
+				temp=0;
 					for (int i = 0; i < jsonarray.length(); i++) {
 						jsonobject = jsonarray.getJSONObject(i);
 						// Tags invisible to user to get from offers.php
 						
 						str_Offer[i]=jsonobject.getString("offer_txt").toString();
 						str_Image[i]=jsonobject.getString("offer_img").toString();
+						temp=i+1;
 					}
 				}
 				else temp=0;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -76,14 +75,11 @@ public class Places_to_visit_Activity extends Activity {
 		TextView txt_Scroller = (TextView) findViewById(R.id.txt_Scroller);
 		// A marquee-style TextView only scrolls while it is selected.
 		txt_Scroller.setSelected(true);
-		txt_Scroller.setOnTouchListener(new View.OnTouchListener() {
+		txt_Scroller.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 				Methods.webPage(Places_to_visit_Activity.this,"http://tourism-info.example/");
-				// Returning false leaves the event unconsumed. onTouch runs for every event of a
-				// gesture, not once per tap.
-				return false;
 			}
 		});
 	}

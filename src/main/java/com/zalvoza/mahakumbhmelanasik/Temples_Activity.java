@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -81,14 +80,11 @@ public class Temples_Activity extends Activity {
 		TextView txt_Scroller = (TextView) findViewById(R.id.txt_Scroller);
 		// setSelected(true) starts a marquee TextView scrolling; without it the text stays still.
 		txt_Scroller.setSelected(true);
-		txt_Scroller.setOnTouchListener(new View.OnTouchListener() {
+		txt_Scroller.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 				Methods.webPage(Temples_Activity.this,"http://tourism-info.example/");
-				// Returning false means the touch is not consumed. onTouch fires for down, move
-				// and up, so webPage can run several times during one tap.
-				return false;
 			}
 		});
 	}

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -60,12 +59,11 @@ public class TourTravel_Activity extends Activity {
 		TextView txt_Scroller = (TextView) findViewById(R.id.txt_Scroller);
 		// A marquee TextView only scrolls while it is selected.
 		txt_Scroller.setSelected(true);
-		txt_Scroller.setOnTouchListener(new View.OnTouchListener() {
+		txt_Scroller.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 				Methods.webPage(TourTravel_Activity.this,"http://tourism-info.example/");
-				return false;
 			}
 		});
 
@@ -81,6 +79,13 @@ public class TourTravel_Activity extends Activity {
 		intent.putExtra("activity", "nasik");
 		startActivity(intent);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen left while loading takes its progressdialog with it.
+		mProgressDialog.dismiss();
+		super.onDestroy();
 	}
 
 	private class DownloadJSON extends AsyncTask<Void, Void, Void> {
@@ -119,7 +124,8 @@ public class TourTravel_Activity extends Activity {
 
 					System.out.println(jsonarray.length());
 					// Every key read here is required. A missing key throws JSONException, which
-					// is only logged, and stops the loop.
+					// is only logged, and stops the loop, so temp counts the operators read in full.
+					temp = 0;
 					for (int i = 0; i < jsonarray.length(); i++) {
 						// This reuses the jsonobject field, so after the loop it holds the last
 						// operator rather than the whole response.
@@ -141,6 +147,7 @@ public class TourTravel_Activity extends Activity {
 								+ jsonobject.getString("desc").toString();
 						txt_package[i] = "Package -"
 								+ jsonobject.getString("package").toString();
+						temp = i + 1;
 
 					}
 				} else {

@@ -51,8 +51,10 @@ public class KumbhScreensTest extends AppTestBase {
 	@Test
 	public void panditjiRowsCallEmailAndWeb() throws Exception {
 		serve("pandit.tsv", "name\tcontact\temail\tweb\taddress\tpuja\n"
-				+ "Pandit Joshi\t9000000301\tjoshi@pandit.example\thttp://joshi.example/\tRamkund\tKalsarp Shanti\n");
+				+ "Pandit Joshi\t9000000301\tjoshi@pandit.example\thttp://joshi.example/\tRamkund\tKalsarp Shanti\n"
+				+ "Pandit Shukla\t9000000302\n");
 		KumbhPandit_Activity pandit = start(KumbhPandit_Activity.class, null);
+		assertEquals(1, list(pandit).getAdapter().getCount());
 		View row = row(pandit, 0);
 		assertEquals("Pandit Joshi|Ramkund|Kalsarp Shanti",
 				text(row, R.id.txt_Name) + "|" + text(row, R.id.txt_Address) + "|" + text(row, R.id.txt_vidhi));

@@ -1,6 +1,7 @@
 package com.zalvoza.mahakumbhmelanasik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,16 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
+import java.net.ServerSocket;
+import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NasikScreensTest extends AppTestBase {
 
 	private static final String HOTELS = "name\tcontact_1\tcontact_2\temail\taddress\tdesc\tpackage\n"
 			+ "Godavari View\t0253 2500101\t9000000101\tstay@godavari.example\tPanchavati\tRiver rooms\tRs. 2500\n"
-			+ "Sadhugram Lodge\t0253 2500102\t\t\tTapovan\tSimple rooms\tRs. 900\n";
+			+ "Sadhugram Lodge\t0253 2500102\t\t\tTapovan\tSimple rooms\tRs. 900\n"
+			+ "Kumbh Stay\t0253 2500103\t9000000103\n";
 
 	@Test
 	public void nasikListOpensEachScreen() throws Exception {
@@ -80,12 +89,30 @@ public class NasikScreensTest extends AppTestBase {
 	public void toursCountAndLabelTheirRows() throws Exception {
 		serve("travels.tsv", "name\tcontact_1\tcontact_2\temail\taddress\ttravels_id\tdesc\tpackage\n"
 				+ "Panchavati Tours\t1\t9000000201\ta@tours.example\tCBS Road\t1\tDaily coach\tRs. 450\n"
-				+ "Godavari Travels\t2\t9000000202\tb@tours.example\tNasik Road\t2\tCars\tRs. 2200\n");
+				+ "Godavari Travels\t2\t9000000202\tb@tours.example\tNasik Road\t2\tCars\tRs. 2200\n"
+				+ "Kumbh Cabs\t3\t9000000203\n");
 		TourTravel_Activity tours = start(TourTravel_Activity.class, "main");
 		assertEquals("2 Tours and Travels found", toast());
 		View row = row(tours, 1);
 		assertEquals("Godavari Travels|Address -Nasik Road|Info -Cars|Package -Rs. 2200", text(row, R.id.txt_Name)
 				+ "|" + text(row, R.id.txt_Address) + "|" + text(row, R.id.txt_desc) + "|" + text(row, R.id.txt_package));
+	}
+
+	@Test
+	public void screensLeftWhileLoadingCloseTheirProgressDialog() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+			for (Class<? extends Activity> screen : Arrays.asList(Hotels_Activity.class, TourTravel_Activity.class,
+					KumbhPandit_Activity.class, Offers_Activity.class)) {
+				Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("activity", "nasik");
+				ActivityController<? extends Activity> loading = Robolectric.buildActivity(screen, intent).setup();
+				Dialog progress = ShadowDialog.getLatestDialog();
+				assertTrue(progress.isShowing());
+				loading.destroy();
+				assertFalse(screen.getSimpleName(), progress.isShowing());
+			}
+		}
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class NewsTest extends AppTestBase {
 
 	@Test
 	public void newsPagesThroughItemsWithTextAndImage() throws Exception {
-		serve("offers.tsv", "offer_txt\toffer_img\nBuses every 30 minutes\t\n\tghat.png\n");
+		serve("offers.tsv", "offer_txt\toffer_img\nBuses every 30 minutes\t\n\tghat.png\nLater news\n");
 		upload("ghat.png", 30);
 		Offers_Activity news = start(Offers_Activity.class, null);
 		assertEquals("2 News found", toast());
@@ -51,9 +51,13 @@ public class NewsTest extends AppTestBase {
 		click(news.getWindow().getDecorView(), R.id.btn_Previous);
 		assertEquals("This is the First News.", toast());
 		click(news.getWindow().getDecorView(), R.id.btn_Next);
-		assertEquals(30, widthShownAfterLoading((ImageView) news.findViewById(R.id.imageView1), 30));
+		ImageView image = (ImageView) news.findViewById(R.id.imageView1);
+		assertEquals(30, widthShownAfterLoading(image, 30));
+		assertEquals(View.GONE, text.getVisibility());
 		click(news.getWindow().getDecorView(), R.id.btn_Next);
 		assertEquals("This is the Last News.", toast());
+		click(news.getWindow().getDecorView(), R.id.btn_Previous);
+		assertEquals(View.GONE, image.getVisibility());
 	}
 
 	@Test
