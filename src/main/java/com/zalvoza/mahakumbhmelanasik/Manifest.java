@@ -8,6 +8,6 @@ public final class Manifest {
         /**
          * Full permission name, prefixed with the app package.
          */
-        public static final String C2daD_MESSAGE="com.zalvoza.mahakumbhmelanasik.permission.C2daD_MESSAGE";
+        public static final String C2D_MESSAGE="com.zalvoza.mahakumbhmelanasik.permission.C2D_MESSAGE";
     }
 }
