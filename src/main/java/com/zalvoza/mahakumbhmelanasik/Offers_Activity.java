@@ -36,7 +36,7 @@ public class Offers_Activity extends Activity {
 	int loader = R.drawable.loader;
 	Context context=null;
 	String str_temp=null;
-	private Button btn_Privious,btn_Next; 
+	private Button btn_Previous,btn_Next; 
 	private TouchImageView img_Offer;
 
 	@Override
@@ -46,7 +46,7 @@ public class Offers_Activity extends Activity {
 		
 		imgLoader = new ImageLoader(getApplicationContext());
 		context = this;
-	    btn_Privious = (Button)findViewById(R.id.btn_Previous);
+	    btn_Previous = (Button)findViewById(R.id.btn_Previous);
 	    btn_Next= (Button)findViewById(R.id.btn_Next);
 	    img_Offer = (TouchImageView)findViewById(R.id.imageView1);
 	    img_Offer.setMaxZoom(4f);
@@ -63,13 +63,13 @@ public class Offers_Activity extends Activity {
 		super.onDestroy();
 	}
 	
-	public void hotelInfo(){	
+	public void offerInfo(){	
 		
 		// The buttons get listeners only when at least one item loaded. With none, they do
 		// nothing.
 		if(temp>count){
 			display(count);
-			btn_Privious.setOnClickListener(new View.OnClickListener() {
+			btn_Previous.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					if(count>0){
@@ -183,12 +183,12 @@ public class Offers_Activity extends Activity {
 				Toast.makeText(context, "No News Found", Toast.LENGTH_LONG).show();
 			}else if (temp == 1) {
 				Toast.makeText(context, "One News Found", Toast.LENGTH_LONG).show();
-				hotelInfo();
+				offerInfo();
 			}
 						
 			else {
 				Toast.makeText(context, String.valueOf(temp)+" News found", Toast.LENGTH_LONG).show();
-				hotelInfo();
+				offerInfo();
 			}
 			// Close the progressdialog
 			mProgressDialog.dismiss();
