@@ -35,7 +35,6 @@ public class Offers_Activity extends Activity {
 	ImageLoader imgLoader=null;
 	int loader = R.drawable.loader;
 	Context context=null;
-	String str_temp=null;
 	private Button btn_Previous,btn_Next; 
 	private TouchImageView img_Offer;
 
@@ -52,7 +51,6 @@ public class Offers_Activity extends Activity {
 	    img_Offer.setMaxZoom(4f);
 	    txt_Offer = (TextView)findViewById(R.id.textView1);
 		
-		imgLoader = new ImageLoader(getApplicationContext());
 		new DownloadJSON().execute();
 	}
 
