@@ -45,24 +45,24 @@ public class Main_Activity extends TabActivity {
 		
 		// Tab order sets the index: Kumbh Mela is tab 0, the one setCurrentTab(0) shows first.
 		intent = new Intent().setClass(this, KumbhInfo_Activity.class);
-		View tabview3 = createTabView(mTabHost.getContext(), "Kumbh Mela");
+		View kumbhTabView = createTabView(mTabHost.getContext(), "Kumbh Mela");
 		// Every tab is given the tag "album", so tabs can only be told apart by index, not by tag.
-		spec = mTabHost.newTabSpec("album").setIndicator(tabview3).setContent(intent);
+		spec = mTabHost.newTabSpec("album").setIndicator(kumbhTabView).setContent(intent);
 		mTabHost.addTab(spec);
 
 		intent = new Intent().setClass(this, NasikInfo_Activity.class);
-		View tabview2 = createTabView(mTabHost.getContext(), "Nasik Info");
-		spec = mTabHost.newTabSpec("album").setIndicator(tabview2).setContent(intent);
+		View nasikTabView = createTabView(mTabHost.getContext(), "Nasik Info");
+		spec = mTabHost.newTabSpec("album").setIndicator(nasikTabView).setContent(intent);
 		mTabHost.addTab(spec);
 		
 		intent = new Intent().setClass(this, Offers_Activity.class);
-		View tabview4 = createTabView(mTabHost.getContext(), "News");
-		spec = mTabHost.newTabSpec("album").setIndicator(tabview4).setContent(intent);
+		View newsTabView = createTabView(mTabHost.getContext(), "News");
+		spec = mTabHost.newTabSpec("album").setIndicator(newsTabView).setContent(intent);
 		mTabHost.addTab(spec);
 		
 		intent = new Intent().setClass(this, ContactUs_Activity.class);
-		View tabview5 = createTabView(mTabHost.getContext(), "Contact Us");
-		spec = mTabHost.newTabSpec("album").setIndicator(tabview5).setContent(intent);
+		View contactTabView = createTabView(mTabHost.getContext(), "Contact Us");
+		spec = mTabHost.newTabSpec("album").setIndicator(contactTabView).setContent(intent);
 		mTabHost.addTab(spec);
 		
 		// Online-only tabs are added only when a connection is available
@@ -74,14 +74,14 @@ public class Main_Activity extends TabActivity {
 		// "main" tells the started activity it was opened as a tab here. NasikInfo_Activity sends
 		// "nasik" instead.
 		intent.putExtra("activity", "main");
-		View tabview6 = createTabView(mTabHost.getContext(), "Tour Packages");
-		spec = mTabHost.newTabSpec("album").setIndicator(tabview6).setContent(intent);
+		View toursTabView = createTabView(mTabHost.getContext(), "Tour Packages");
+		spec = mTabHost.newTabSpec("album").setIndicator(toursTabView).setContent(intent);
 		mTabHost.addTab(spec);
 		
 		intent = new Intent().setClass(this, Hotels_Activity.class);
 		intent.putExtra("activity", "main");
-		View tabview7 = createTabView(mTabHost.getContext(), "Accomodation");
-		spec = mTabHost.newTabSpec("album").setIndicator(tabview7).setContent(intent);
+		View hotelsTabView = createTabView(mTabHost.getContext(), "Accomodation");
+		spec = mTabHost.newTabSpec("album").setIndicator(hotelsTabView).setContent(intent);
 		mTabHost.addTab(spec);
 		}else {
 			Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
