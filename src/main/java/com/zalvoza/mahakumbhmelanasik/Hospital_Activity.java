@@ -73,7 +73,6 @@ public class Hospital_Activity extends Activity {
 			    // call to dial the number for the current position.
 			    View v = super.getView(position, convertView, parent);
 			    
-			    final int p=position;
 			    ImageButton btn_Call = (ImageButton)v.findViewById(R.id.btn_Call2);
 			    
 			    btn_Call.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +80,7 @@ public class Hospital_Activity extends Activity {
 					@Override
 					public void onClick(View arg0) {
 						
-						Methods.makeCall(Hospital_Activity.this, txt_Contact[p]);
+						Methods.makeCall(Hospital_Activity.this, txt_Contact[position]);
 					}
 				});
 			    

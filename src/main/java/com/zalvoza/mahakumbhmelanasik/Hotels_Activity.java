@@ -112,7 +112,6 @@ public class Hotels_Activity extends Activity{
 			{
 			    View v = super.getView(position, convertView, parent);
 			    
-			    final int p=position;
 			    ImageButton btn_Call2 = (ImageButton)v.findViewById(R.id.btn_Call2);
 			    ImageButton btn_Email = (ImageButton)v.findViewById(R.id.btn_Email);
 			    btn_Email.setVisibility(1);
@@ -123,13 +122,13 @@ public class Hotels_Activity extends Activity{
 					public void onClick(View v) {
 						// An empty string marks a missing number, so a Toast is shown instead of
 						// dialing.
-						if(txt_Contact2[p].equals(""))
+						if(txt_Contact2[position].equals(""))
 						{
 							Toast.makeText(Hotels_Activity.this,"Contact number is not available...",Toast.LENGTH_LONG).show();
 						}
 						else
 						{
-							Methods.makeCall(Hotels_Activity.this, txt_Contact2[p]);
+							Methods.makeCall(Hotels_Activity.this, txt_Contact2[position]);
 						}
 					}
 				});
@@ -140,13 +139,13 @@ public class Hotels_Activity extends Activity{
 					public void onClick(View v) {
 						// An empty string marks a missing address, so a Toast is shown instead of
 						// opening mail.
-						if(txt_Email[p].equals(""))
+						if(txt_Email[position].equals(""))
 						{
 							Toast.makeText(Hotels_Activity.this,"Email ID is not available...",Toast.LENGTH_LONG).show();
 						}
 						else
 						{
-							Methods.sendEmail(Hotels_Activity.this, txt_Email[p]);
+							Methods.sendEmail(Hotels_Activity.this, txt_Email[position]);
 						}
 					}
 				});
